@@ -1,0 +1,150 @@
+package com.dravovel.app.ui.webview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dravovel.kdyhq.R;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Shows the URL from "extra.url" in the X5 WebView. Companion.start is the way to launch it with
+ * that extra.
+ */
+public final class X5WebViewActivity extends Activity {
+    public static final Companion Companion = new Companion();
+    private HashMap _$_findViewCache;
+
+    @Override
+    protected void
+    onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // The intent is null-checked, and an absent or empty URL closes the activity before the
+        // window or layout is set up.
+        String url = intent != null ? intent.getStringExtra("extra.url") : null;
+        boolean isEmpty = url == null || url.length() == 0;
+        if (isEmpty) {
+            finish();
+            return;
+        }
+        // Translucent pixel format and hardware acceleration for the X5 view
+        getWindow().setFormat(-3);
+        getWindow().setFlags(0x1000000, 0x1000000);
+        setContentView(R.layout.activity_x5webview);
+        // Clients and storage paths are set before loadUrl so the first request already uses them.
+        this.initWebView();
+        ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).loadUrl(url);
+        _$_findCachedViewById(com.dravovel.R.id.webView).requestFocus();
+    }
+
+    private void initWebView() {
+        ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).setWebViewClient(new WebViewClient() {
+            @Override  // com.tencent.smtt.sdk.WebViewClient
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                // Returning true means UrlDispatcher handled the URL and the WebView will not load
+                // it.
+                boolean handled =
+                        UrlDispatcher.INSTANCE.handleUrl((Activity) X5WebViewActivity.this, url);
+                return handled;
+            }
+
+            @Override  // com.tencent.smtt.sdk.WebViewClient
+            public void onReceivedSslError(WebView webView,
+                    SslErrorHandler handler,
+                    SslError error) {
+                // Any SSL error cancels the request, so the page with the certificate problem is
+                // not shown.
+                if (handler != null) {
+                    handler.cancel();
+                }
+
+            }
+        }
+        );
+        ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).setWebChromeClient(new WebChromeClient());
+        WebSettings settings = ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).getSettings();
+        // getDir with mode 0 creates app-private "databases" and "appcache" directories if they
+        // are missing, and the WebView storage paths point there.
+        File dbFile = this.getDir("databases", 0);
+        settings.setDatabasePath(dbFile.getPath());
+        File appcacheFile = this.getDir("appcache", 0);
+        settings.setAppCachePath(appcacheFile.getPath());
+        // createInstance must come before getInstance, or getInstance has no instance to return.
+        CookieSyncManager.createInstance(((Context) this));
+        CookieSyncManager.getInstance().sync();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Null is checked first because the view may not exist if onCreate finished early on an
+        // empty URL.
+        if (!(_$_findCachedViewById(com.dravovel.R.id.webView) == null)
+                && ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).canGoBack()) {
+            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The same null check covers an activity that closed before setContentView. The view is
+        // hidden and its children are removed before destroy.
+        if (!(_$_findCachedViewById(com.dravovel.R.id.webView) == null)) {
+            _$_findCachedViewById(com.dravovel.R.id.webView).setVisibility(8);
+            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).removeAllViews();
+            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).stopLoading();
+            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = this.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        /**
+         * Puts the URL under the key that onCreate reads. A null or empty URL starts the activity
+         * only for it to close at once.
+         */
+        public final void start(Context context, String url) {
+            Intent intent = new Intent(context, X5WebViewActivity.class);
+            intent.putExtra("extra.url", url);
+            context.startActivity(intent);
+        }
+    }
+}
