@@ -102,7 +102,7 @@ class ProductAdapter(private val context: Context) : RecyclerView.Adapter<Produc
         val item = products[position]
         // Shared fields are bound first; the style binders below may overwrite titleView with a
         // padded title.
-        GlideApp.with(context).load(item.coverImage).c().into(holder.coverImage)
+        GlideApp.with(context).load(item.coverImage).centerCrop().into(holder.coverImage)
         holder.titleView.text = item.shortTitle
         holder.amountOfBuyerView.text = "月销量${item.monthSales}件"
         holder.priceView.text = item.nowPrice.P

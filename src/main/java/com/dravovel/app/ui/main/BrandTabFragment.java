@@ -1,12 +1,12 @@
 package com.dravovel.app.ui.main;
 
-import a.a.d.e_2;
-import a.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import android.os.Bundle;
 import android.view.View;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dravovel.app.MqtApplication;
 import com.dravovel.app.entity.Product;
@@ -91,29 +91,29 @@ public final class BrandTabFragment extends ProductTabFragment {
 
   protected final class BrandDataSource extends ProductTabFragment.ProductDataSource {
     @Override
-    public f_2<List<Product>> queryProduct(int index) {
+    public Flowable<List<Product>> queryProduct(int index) {
       // The first argument picks the category (1 here), the second is the page, counted from 1 by
       // ProductDataSource.
-      f_2 observable = LanLanLife.INSTANCE.getProductSrv().getProducts(1, index, 1).a((e_2) ResultMapper.INSTANCE);
+      Flowable observable = LanLanLife.INSTANCE.getProductSrv().getItemList(1, index, 1).map((Function) ResultMapper.INSTANCE);
       return observable;
     }
   }
 
   // Unwraps the service response; a missing result is treated as a null pointer.
-  static final class ResultMapper implements e_2 {
+  static final class ResultMapper implements Function {
     static final ResultMapper INSTANCE = new ResultMapper();
 
     protected final List<Product> apply(LanLanLifeResult<List<Product>> it) {
       List<Product> result = (List<Product>)it.getResult();
       if(result == null) {
-        g.a();
+        Intrinsics.throwNpe();
       }
 
       return result;
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object apply(Object p1) {
       return this.apply((LanLanLifeResult<List<Product>>)p1);
     }
 

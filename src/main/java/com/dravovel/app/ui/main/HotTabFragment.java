@@ -1,12 +1,12 @@
 package com.dravovel.app.ui.main;
 
-import a.a.d.e_2;
-import a.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import android.os.Bundle;
 import android.view.View;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dravovel.app.MqtApplication;
 import com.dravovel.app.entity.Product;
@@ -90,29 +90,29 @@ public final class HotTabFragment extends ProductTabFragment {
 
   protected final class HotDataSource extends ProductTabFragment.ProductDataSource {
     @Override
-    public f_2<List<Product>> queryProduct(int index) {
+    public Flowable<List<Product>> queryProduct(int index) {
       // Category 2 with the requested page, which starts at 1 and grows by one after each
       // successful load.
-      f_2 observable = LanLanLife.INSTANCE.getProductSrv().getProducts(2, index, 1).a((e_2) ResultMapper.INSTANCE);
+      Flowable observable = LanLanLife.INSTANCE.getProductSrv().getItemList(2, index, 1).map((Function) ResultMapper.INSTANCE);
       return observable;
     }
   }
 
   // Unwraps the service response; a missing result is treated as a null pointer.
-  static final class ResultMapper implements e_2 {
+  static final class ResultMapper implements Function {
     static final ResultMapper INSTANCE = new ResultMapper();
 
     protected final List<Product> apply(LanLanLifeResult<List<Product>> it) {
       List<Product> result = (List<Product>)it.getResult();
       if(result == null) {
-        g.a();
+        Intrinsics.throwNpe();
       }
 
       return result;
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object apply(Object p1) {
       return this.apply((LanLanLifeResult<List<Product>>)p1);
     }
 

@@ -1,8 +1,8 @@
 package com.dravovel.app.ui.main;
 
-import a.a.d.d_2;
-import a.a.d.e_2;
-import a.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
@@ -15,18 +15,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.d.b.g;
-import b.d.b.h;
-import b.m;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.dravovel.R;
+import com.dravovel.app.LoadingOverlay;
 import com.dravovel.app.MqtApplication;
 import com.dravovel.app.RxExt;
 import com.dravovel.app.TradeCallback;
 import com.dravovel.app.entity.Product;
-import com.dravovel.app.loading.LoadingDialog;
 import com.dravovel.app.ui.ProductAdapter;
 import com.dravovel.app.ui.webview.X5WebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -48,7 +48,7 @@ import me.alzz.base.BaseFragment;
 public abstract class ProductTabFragment extends BaseFragment {
 
   // The adapter needs a context, so it is created lazily on first use.
-  private final b.d_2 adapterDelegate = b.e_2.a((b.d.a.a_2) new AdapterFactory());
+  private final kotlin.Lazy adapterDelegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new AdapterFactory());
   private HashMap viewCache;
 
   @Override
@@ -87,15 +87,15 @@ public abstract class ProductTabFragment extends BaseFragment {
 
     ProductAdapter adapter = this.getAdapter();
     // Style is set before the adapter is attached so the first bind already uses it.
-    adapter.setStyle(this.getProductStyle());
+    adapter.setLayoutStyle(this.getProductStyle());
     RecyclerView contentRv = (RecyclerView)this.findCachedView(R.id.contentRv);
     contentRv.setAdapter(this.getAdapter());
     adapter = this.getAdapter();
-    b.d.a.c_2 itemClickListener = new b.d.a.c_2() {
+    kotlin.jvm.functions.Function2 itemClickListener = new kotlin.jvm.functions.Function2() {
       @Override
-      public Object a(Object view, Object product) {
+      public Object invoke(Object view, Object product) {
         this.onItemClick((View)view, (Product)product);
-        return m.a;
+        return Unit.INSTANCE;
       }
 
       // Opens the coupon page in the web view when Taobao is not installed, otherwise the item in Taobao.
@@ -105,13 +105,13 @@ public abstract class ProductTabFragment extends BaseFragment {
           if(product.getCouponUrl().length() > 0) {
             Context context = ProductTabFragment.this.getContext();
             if(context == null) {
-              g.a();
+              Intrinsics.throwNpe();
             }
 
             if(!AppUtils.isInstalled(context, "com.taobao.taobao")) {
               Context pageContext = ProductTabFragment.this.getContext();
               if(pageContext == null) {
-                g.a();
+                Intrinsics.throwNpe();
               }
 
               X5WebViewActivity.Companion.start(pageContext, product.getCouponUrl());
@@ -145,7 +145,7 @@ public abstract class ProductTabFragment extends BaseFragment {
   protected final void reloadProducts() {
     this.getLoader().reload();
     // The dialog is dismissed by showProducts or showLoadError, not by appendProducts.
-    LoadingDialog.show(this.getActivity());
+    LoadingOverlay.Companion.show(this.getActivity());
   }
 
   protected abstract ProductTabFragment.ProductDataSource getLoader();
@@ -172,7 +172,7 @@ public abstract class ProductTabFragment extends BaseFragment {
     }
 
     this.getAdapter().setProducts(productList);
-    LoadingDialog.dismiss(this.getActivity());
+    LoadingOverlay.Companion.hide(this.getActivity());
   }
 
   protected final void appendProducts(List<Product> productList) {
@@ -181,7 +181,7 @@ public abstract class ProductTabFragment extends BaseFragment {
       ((SmartRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishLoadMoreWithNoMoreData();
     } else {
       ((SmartRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishLoadMore(true);
-      this.getAdapter().addProducts(productList);
+      this.getAdapter().appendProducts(productList);
     }
 
   }
@@ -190,7 +190,7 @@ public abstract class ProductTabFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout = (SmartRefreshLayout)this.findCachedView(R.id.refreshLayout);
     // Refresh is enabled even on failure so the user can retry when the first load fails.
     refreshLayout.setEnabled(true);
-    LoadingDialog.dismiss(this.getActivity());
+    LoadingOverlay.Companion.hide(this.getActivity());
     Context context = this.getContext();
     if(context != null) {
       Toast toast = Toast.makeText(context, "加载失败", 0);
@@ -206,7 +206,7 @@ public abstract class ProductTabFragment extends BaseFragment {
   private final ProductAdapter getAdapter() {
     // The first call builds the adapter and needs a context, so it must not run before the
     // fragment is attached.
-    return (ProductAdapter)this.adapterDelegate.a();
+    return (ProductAdapter)this.adapterDelegate.getValue();
   }
 
   @Override
@@ -243,17 +243,17 @@ public abstract class ProductTabFragment extends BaseFragment {
     clearCachedViews();
   }
 
-  final class AdapterFactory extends h implements b.d.a.a_2 {
+  final class AdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     @Override
-    public Object a() {
+    public Object invoke() {
       return createAdapter();
     }
 
     public final ProductAdapter createAdapter() {
       Context context = ProductTabFragment.this.getContext();
       if(context == null) {
-        g.a();
+        Intrinsics.throwNpe();
       }
 
       return new ProductAdapter(context);
@@ -265,11 +265,11 @@ public abstract class ProductTabFragment extends BaseFragment {
   }
 
   // Keeps only the products that still have coupons left.
-  static final class LoadFilter implements e_2 {
+  static final class LoadFilter implements Function {
     static final LoadFilter INSTANCE = new LoadFilter();
 
     @Override
-    public Object a(Object p1) {
+    public Object apply(Object p1) {
       // Filtering happens after the service call, so a page can shrink to nothing even when more
       // pages exist.
       List<Product> products = (List<Product>)p1;
@@ -303,7 +303,7 @@ public abstract class ProductTabFragment extends BaseFragment {
       this.page = page;
     }
 
-    public abstract f_2<List<Product>> queryProduct(int page);
+    public abstract Flowable<List<Product>> queryProduct(int page);
 
     public final void reload() {
       // Page 1 makes the next result replace the list; loadPage then raises the counter to 2.
@@ -314,11 +314,11 @@ public abstract class ProductTabFragment extends BaseFragment {
     public final void loadPage() {
       // The query and filter run on the io scheduler, and the subscription is bound to the
       // fragment's lifecycle.
-      f_2 query = RxExt.prepare(this.queryProduct(this.page)).a(a.a.i.a_2.a()).a((e_2) ProductTabFragment.LoadFilter.INSTANCE);
+      Flowable query = RxExt.prepare(this.queryProduct(this.page)).observeOn(io.reactivex.schedulers.Schedulers.io()).map((Function) ProductTabFragment.LoadFilter.INSTANCE);
       // Results are delivered on the Android main thread because they touch views.
-      com.trello.a.a.a.a.a_2.a(query, (LifecycleOwner)ProductTabFragment.this).a(a.a.a.b.a_2.a()).a(new d_2() {
+      com.trello.rxlifecycle2.android.lifecycle.kotlin.RxlifecycleKt.bindToLifecycle(query, (LifecycleOwner)ProductTabFragment.this).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
         @Override
-        public void a(Object list) {
+        public void accept(Object list) {
           this.handleProducts((List<Product>)list);
         }
 
@@ -334,9 +334,9 @@ public abstract class ProductTabFragment extends BaseFragment {
 
           ProductTabFragment.ProductDataSource.this.setPage(ProductTabFragment.ProductDataSource.this.getPage() + 1);
         }
-      }, new d_2<Throwable>() {
+      }, new Consumer<Throwable>() {
         @Override
-        public final void a(Throwable it) {
+        public final void accept(Throwable it) {
           // A failure leaves the page number as it was, so a retry asks for the same page.
           ProductTabFragment.ProductDataSource.this.getFragment().showLoadError();
         }

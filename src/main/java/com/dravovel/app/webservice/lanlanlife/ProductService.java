@@ -2,8 +2,9 @@ package com.dravovel.app.webservice.lanlanlife;
 
 import com.dravovel.app.entity.Product;
 
-import e.c.f;
-import e.c.t;
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -12,20 +13,20 @@ public interface ProductService {
      * apiKey and pageSize=20 are fixed in the query. cid, page and sort are added as query
      * parameters.
      */
-    @f(a = "product/itemList?apiKey=YOUR_API_KEY&pageSize=20")
-    a.a.f_2<HttpResult<List<Product>>> getItemList(@t(a = "cid") int cid,
-            @t(a = "page") int page,
-            @t(a = "sort") int sort);
+    @GET("product/itemList?apiKey=YOUR_API_KEY&pageSize=20")
+    Flowable<LanLanLifeResult<List<Product>>> getItemList(@Query("cid") int cid,
+            @Query("page") int page,
+            @Query("sort") int sort);
 
-    @f(a = "product/column?apiKey=YOUR_API_KEY&pageSize=20")
-    a.a.f_2<HttpResult<List<Product>>> getColumn(@t(a = "type") int type,
-            @t(a = "page") int page,
-            @t(a = "sort") int sort);
+    @GET("product/column?apiKey=YOUR_API_KEY&pageSize=20")
+    Flowable<LanLanLifeResult<List<Product>>> getColumn(@Query("type") int type,
+            @Query("page") int page,
+            @Query("sort") int sort);
 
     final class DefaultImpls {
         // Uses sort 1 when bit 4 of the mask marks the sort argument as omitted
-        @f(a = "product/itemList?apiKey=YOUR_API_KEY&pageSize=20")
-        public static a.a.f_2 getItemList(ProductService service,
+        @GET("product/itemList?apiKey=YOUR_API_KEY&pageSize=20")
+        public static Flowable getItemList(ProductService service,
                                           int cid,
                                           int page,
                                           int sort,
@@ -44,7 +45,7 @@ public interface ProductService {
                     sort = 1;
                 }
 
-                a.a.f_2 result = service.getItemList(cid, page, sort);
+                Flowable result = service.getItemList(cid, page, sort);
                 return result;
             }
         }

@@ -1,0 +1,11 @@
+package com.dravovel.app;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Glide's annotation processor makes GlideApp from this module.
+ */
+@GlideModule
+public final class MqtGlideModule extends AppGlideModule {
+}

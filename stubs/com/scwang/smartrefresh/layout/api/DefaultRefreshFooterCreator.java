@@ -1,0 +1,8 @@
+/* Part of the SmartRefreshLayout stand-in (see SmartRefreshLayout): makes the footer of each new layout. */
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}

@@ -1,0 +1,8 @@
+/* Part of the SmartRefreshLayout stand-in (see SmartRefreshLayout): makes the header of each new layout. */
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshHeaderCreator {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}

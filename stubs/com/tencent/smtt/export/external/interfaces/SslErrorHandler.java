@@ -1,0 +1,6 @@
+/* Part of the X5 stand-in (see QbSdk): answers an SSL error of a page. */
+package com.tencent.smtt.export.external.interfaces;
+
+public interface SslErrorHandler {
+    void cancel();
+}
