@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +41,6 @@ public class MainActivityTest {
         navigation.setSelectedItemId(R.id.tab_hot);
         Api.await(() -> "爆款".equals(activity.getTitle().toString()));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HotTabFragment);
-        assertEquals(3, api.productRequests.size());
+        Api.await(() -> api.productRequests.size() == 3);
     }
 }
