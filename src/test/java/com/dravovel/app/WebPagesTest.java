@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -96,6 +97,8 @@ public class WebPagesTest {
         page.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(page.isFinishing());
 
-        assertTrue(Robolectric.buildActivity(WebViewActivity.class).setup().get().isFinishing());
+        ActivityController<WebViewActivity> empty = Robolectric.buildActivity(WebViewActivity.class).setup();
+        assertTrue(empty.get().isFinishing());
+        empty.destroy();
     }
 }

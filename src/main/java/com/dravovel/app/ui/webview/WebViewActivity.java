@@ -97,13 +97,15 @@ public final class WebViewActivity extends BaseActivity {
 
     /**
      * Loading is stopped and history cleared before destroy, while the view can still take calls.
-     * super.onDestroy comes last.
+     * There is no view when onCreate closed early on a missing URL. super.onDestroy comes last.
      */
     @Override
     protected void onDestroy() {
-        ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).stopLoading();
-        ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).clearHistory();
-        ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).destroy();
+        if (!(_$_findCachedViewById(com.dravovel.R.id.webView) == null)) {
+            ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).stopLoading();
+            ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).clearHistory();
+            ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).destroy();
+        }
         super.onDestroy();
     }
 
