@@ -3,14 +3,14 @@
 # AAR classes -> target/classes; app + library res -> R.java (-J) and resource apk (-F) via aapt;
 # then the test_config.properties that Robolectric (binary resources mode) reads from the test classpath.
 cd target
-S= P=com.dravovel:com.wang.avi
+S= P=
 for a in aar/*.aar; do
   d=${a%.aar}
   unzip -qo $a -d $d
   for j in $d/classes.jar $d/libs/*.jar; do [ ! -f $j ] || unzip -qo $j -d classes; done
   if [ -n "$(ls $d/res 2>/dev/null)" ]; then
     S="$S -S $d/res"
-    P="$P:$(grep -m1 -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
+    P="${P:+$P:}$(grep -m1 -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
   fi
 done
 mkdir -p generated-sources/r test-classes/com/android/tools

@@ -60,7 +60,7 @@ public class WebPagesTest {
     @Test
     public void x5PageLoadsItsUrlDispatchesWalksBackAndClosesWithoutOne() {
         X5WebViewActivity page = Robolectric.buildActivity(X5WebViewActivity.class, page(X5WebViewActivity.class, "https://a/1")).setup().get();
-        WebView web = (WebView) ((ViewGroup) page.findViewById(com.dravovel.R.id.webView)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webView)).getChildAt(0);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://a/1", shadow.getLastLoadedUrl());
 
@@ -82,7 +82,7 @@ public class WebPagesTest {
     @Test
     public void webViewPageLoadsItsUrlWalksBackClosesOnUpAndWithoutOne() {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, page(WebViewActivity.class, "https://a/1")).setup().get();
-        WebView web = page.findViewById(com.dravovel.R.id.webView);
+        WebView web = page.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://a/1", shadow.getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
-import com.dravovel.R;
 import com.dravovel.app.LoadingOverlay;
 import com.dravovel.app.MqtApplication;
 import com.dravovel.app.RxExt;
@@ -29,6 +28,7 @@ import com.dravovel.app.TradeCallback;
 import com.dravovel.app.entity.Product;
 import com.dravovel.app.ui.ProductAdapter;
 import com.dravovel.app.ui.webview.X5WebViewActivity;
+import com.dravovel.kdyhq.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -54,7 +54,7 @@ public abstract class ProductTabFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Must attach as false; the fragment manager adds the returned view to the container itself.
-    return inflater.inflate(com.dravovel.kdyhq.R.layout.fragment_tab, container, false);
+    return inflater.inflate(R.layout.fragment_tab, container, false);
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class WebViewActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_webview);
-        setTitle(getString(com.wang.avi.R.string.app_name));
+        setTitle(getString(R.string.app_name));
         boolean enabled = true;
         ActionBar upActionBar = getSupportActionBar();
         if (upActionBar != null) {
@@ -52,13 +52,13 @@ public final class WebViewActivity extends BaseActivity {
 
         // The client gets this activity so that page navigation can act on it. It must be set
         // before loadUrl, or the first navigation would skip it.
-        MqtWebView clientWebView = (MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView);
+        MqtWebView clientWebView = (MqtWebView) _$_findCachedViewById(R.id.webView);
         clientWebView.setWebViewClient(new MqtWebViewClient(((AppCompatActivity) this)));
-        MqtWebView chromeWebView = (MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView);
+        MqtWebView chromeWebView = (MqtWebView) _$_findCachedViewById(R.id.webView);
         // A plain chrome client is set so that JavaScript dialogs and progress events have a
         // handler.
         chromeWebView.setWebChromeClient(new WebChromeClient());
-        ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).loadUrl(url);
+        ((MqtWebView) _$_findCachedViewById(R.id.webView)).loadUrl(url);
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class WebViewActivity extends BaseActivity {
         // Back steps through the page history first, and the activity closes only when no earlier
         // page is left.
         boolean canGoBack =
-                ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).canGoBack() ? true : false;
+                ((MqtWebView) _$_findCachedViewById(R.id.webView)).canGoBack() ? true : false;
         if (canGoBack) {
-            ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).goBack();
+            ((MqtWebView) _$_findCachedViewById(R.id.webView)).goBack();
         } else {
             finish();
         }
@@ -101,10 +101,10 @@ public final class WebViewActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        if (!(_$_findCachedViewById(com.dravovel.R.id.webView) == null)) {
-            ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).stopLoading();
-            ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).clearHistory();
-            ((MqtWebView) _$_findCachedViewById(com.dravovel.R.id.webView)).destroy();
+        if (!(_$_findCachedViewById(R.id.webView) == null)) {
+            ((MqtWebView) _$_findCachedViewById(R.id.webView)).stopLoading();
+            ((MqtWebView) _$_findCachedViewById(R.id.webView)).clearHistory();
+            ((MqtWebView) _$_findCachedViewById(R.id.webView)).destroy();
         }
         super.onDestroy();
     }

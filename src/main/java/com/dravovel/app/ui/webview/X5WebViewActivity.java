@@ -45,12 +45,12 @@ public final class X5WebViewActivity extends Activity {
         setContentView(R.layout.activity_x5webview);
         // Clients and storage paths are set before loadUrl so the first request already uses them.
         this.initWebView();
-        ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).loadUrl(url);
-        _$_findCachedViewById(com.dravovel.R.id.webView).requestFocus();
+        ((X5WebView) _$_findCachedViewById(R.id.webView)).loadUrl(url);
+        _$_findCachedViewById(R.id.webView).requestFocus();
     }
 
     private void initWebView() {
-        ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).setWebViewClient(new WebViewClient() {
+        ((X5WebView) _$_findCachedViewById(R.id.webView)).setWebViewClient(new WebViewClient() {
             @Override  // com.tencent.smtt.sdk.WebViewClient
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning true means UrlDispatcher handled the URL and the WebView will not load
@@ -73,8 +73,8 @@ public final class X5WebViewActivity extends Activity {
             }
         }
         );
-        ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).setWebChromeClient(new WebChromeClient());
-        WebSettings settings = ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).getSettings();
+        ((X5WebView) _$_findCachedViewById(R.id.webView)).setWebChromeClient(new WebChromeClient());
+        WebSettings settings = ((X5WebView) _$_findCachedViewById(R.id.webView)).getSettings();
         // getDir with mode 0 creates app-private "databases" and "appcache" directories if they
         // are missing, and the WebView storage paths point there.
         File dbFile = this.getDir("databases", 0);
@@ -90,9 +90,9 @@ public final class X5WebViewActivity extends Activity {
     public void onBackPressed() {
         // Null is checked first because the view may not exist if onCreate finished early on an
         // empty URL.
-        if (!(_$_findCachedViewById(com.dravovel.R.id.webView) == null)
-                && ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).canGoBack()) {
-            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).goBack();
+        if (!(_$_findCachedViewById(R.id.webView) == null)
+                && ((X5WebView) _$_findCachedViewById(R.id.webView)).canGoBack()) {
+            ((X5WebView) _$_findCachedViewById(R.id.webView)).goBack();
         } else {
             super.onBackPressed();
         }
@@ -102,11 +102,11 @@ public final class X5WebViewActivity extends Activity {
     protected void onDestroy() {
         // The same null check covers an activity that closed before setContentView. The view is
         // hidden and its children are removed before destroy.
-        if (!(_$_findCachedViewById(com.dravovel.R.id.webView) == null)) {
-            _$_findCachedViewById(com.dravovel.R.id.webView).setVisibility(8);
-            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).removeAllViews();
-            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).stopLoading();
-            ((X5WebView) _$_findCachedViewById(com.dravovel.R.id.webView)).destroy();
+        if (!(_$_findCachedViewById(R.id.webView) == null)) {
+            _$_findCachedViewById(R.id.webView).setVisibility(8);
+            ((X5WebView) _$_findCachedViewById(R.id.webView)).removeAllViews();
+            ((X5WebView) _$_findCachedViewById(R.id.webView)).stopLoading();
+            ((X5WebView) _$_findCachedViewById(R.id.webView)).destroy();
         }
 
         super.onDestroy();
