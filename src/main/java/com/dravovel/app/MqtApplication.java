@@ -10,13 +10,11 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.dravovel.app.entity.Config;
 import com.dravovel.kdyhq.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.smtt.sdk.QbSdk;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import me.alzz.base.ToastUtil;
 
@@ -31,9 +29,9 @@ public final class MqtApplication extends MultiDexApplication {
      * Each lazy value is built on its first read through Companion, not when the class loads.
      * Kotlin's default lazy is synchronized, so it is built only once even across threads.
      */
-    private static final kotlin.Lazy configLazy$delegate = LazyKt.lazy((Function0) ConfigFactory.INSTANCE);
-    private static final kotlin.Lazy taokeParamsLazy$delegate = LazyKt.lazy((Function0) TaokeParamsFactory.INSTANCE);
-    private static final kotlin.Lazy showParamsLazy$delegate = LazyKt.lazy((Function0) ShowParamsFactory.INSTANCE);
+    private static final Lazy<Config> configLazy = LazyKt.lazy(ConfigFactory.INSTANCE);
+    private static final Lazy<AlibcTaokeParams> taokeParamsLazy = LazyKt.lazy(TaokeParamsFactory.INSTANCE);
+    private static final Lazy<AlibcShowParams> showParamsLazy = LazyKt.lazy(ShowParamsFactory.INSTANCE);
     
     @java.lang.Override()
     public void onCreate() {
@@ -82,7 +80,7 @@ public final class MqtApplication extends MultiDexApplication {
         // These defaults apply only to SmartRefreshLayout instances built afterwards, so they must
         // be set before any layout is inflated.
         SmartRefreshLayout.setDefaultRefreshFooterCreator(BallPulseFooterCreator.INSTANCE);
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((DefaultRefreshHeaderCreator) RefreshHeaderCreator.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshHeaderCreator.INSTANCE);
     }
     
     public static final class Companion {
@@ -101,15 +99,15 @@ public final class MqtApplication extends MultiDexApplication {
         }
         
         public final com.dravovel.app.entity.Config getConfig() {
-            return (Config) configLazy$delegate.getValue();
+            return configLazy.getValue();
         }
         
         public final com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams getTaokeParams() {
-            return (AlibcTaokeParams) taokeParamsLazy$delegate.getValue();
+            return taokeParamsLazy.getValue();
         }
         
         public final com.alibaba.baichuan.android.trade.model.AlibcShowParams getShowParams() {
-            return (AlibcShowParams) showParamsLazy$delegate.getValue();
+            return showParamsLazy.getValue();
         }
         
         /**

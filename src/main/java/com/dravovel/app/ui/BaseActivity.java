@@ -7,7 +7,7 @@ import android.view.View;
  * Base of the AppCompat screens that keep the views they look up by id.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public abstract void _$_clearFindViewByIdCache();
+    public abstract void clearCachedViews();
 
-    public abstract View _$_findCachedViewById(int i);
+    public abstract View findCachedView(int id);
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class WebViewActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
@@ -52,13 +52,13 @@ public final class WebViewActivity extends BaseActivity {
 
         // The client gets this activity so that page navigation can act on it. It must be set
         // before loadUrl, or the first navigation would skip it.
-        MqtWebView clientWebView = (MqtWebView) _$_findCachedViewById(R.id.webView);
+        MqtWebView clientWebView = (MqtWebView) findCachedView(R.id.webView);
         clientWebView.setWebViewClient(new MqtWebViewClient(((AppCompatActivity) this)));
-        MqtWebView chromeWebView = (MqtWebView) _$_findCachedViewById(R.id.webView);
+        MqtWebView chromeWebView = (MqtWebView) findCachedView(R.id.webView);
         // A plain chrome client is set so that JavaScript dialogs and progress events have a
         // handler.
         chromeWebView.setWebChromeClient(new WebChromeClient());
-        ((MqtWebView) _$_findCachedViewById(R.id.webView)).loadUrl(url);
+        ((MqtWebView) findCachedView(R.id.webView)).loadUrl(url);
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class WebViewActivity extends BaseActivity {
         // Back steps through the page history first, and the activity closes only when no earlier
         // page is left.
         boolean canGoBack =
-                ((MqtWebView) _$_findCachedViewById(R.id.webView)).canGoBack() ? true : false;
+                ((MqtWebView) findCachedView(R.id.webView)).canGoBack() ? true : false;
         if (canGoBack) {
-            ((MqtWebView) _$_findCachedViewById(R.id.webView)).goBack();
+            ((MqtWebView) findCachedView(R.id.webView)).goBack();
         } else {
             finish();
         }
@@ -101,33 +101,33 @@ public final class WebViewActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        if (!(_$_findCachedViewById(R.id.webView) == null)) {
-            ((MqtWebView) _$_findCachedViewById(R.id.webView)).stopLoading();
-            ((MqtWebView) _$_findCachedViewById(R.id.webView)).clearHistory();
-            ((MqtWebView) _$_findCachedViewById(R.id.webView)).destroy();
+        if (!(findCachedView(R.id.webView) == null)) {
+            ((MqtWebView) findCachedView(R.id.webView)).stopLoading();
+            ((MqtWebView) findCachedView(R.id.webView)).clearHistory();
+            ((MqtWebView) findCachedView(R.id.webView)).destroy();
         }
         super.onDestroy();
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearCachedViews() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int id) {
         // The cache is created on first lookup. A null result from findViewById is cached too, but
         // it is looked up again on every call, because a null entry counts as a miss.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;

@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public final class X5WebViewActivity extends Activity {
     public static final Companion Companion = new Companion();
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected void
@@ -45,12 +45,12 @@ public final class X5WebViewActivity extends Activity {
         setContentView(R.layout.activity_x5webview);
         // Clients and storage paths are set before loadUrl so the first request already uses them.
         this.initWebView();
-        ((X5WebView) _$_findCachedViewById(R.id.webView)).loadUrl(url);
-        _$_findCachedViewById(R.id.webView).requestFocus();
+        ((X5WebView) findCachedView(R.id.webView)).loadUrl(url);
+        findCachedView(R.id.webView).requestFocus();
     }
 
     private void initWebView() {
-        ((X5WebView) _$_findCachedViewById(R.id.webView)).setWebViewClient(new WebViewClient() {
+        ((X5WebView) findCachedView(R.id.webView)).setWebViewClient(new WebViewClient() {
             @Override  // com.tencent.smtt.sdk.WebViewClient
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning true means UrlDispatcher handled the URL and the WebView will not load
@@ -73,8 +73,8 @@ public final class X5WebViewActivity extends Activity {
             }
         }
         );
-        ((X5WebView) _$_findCachedViewById(R.id.webView)).setWebChromeClient(new WebChromeClient());
-        WebSettings settings = ((X5WebView) _$_findCachedViewById(R.id.webView)).getSettings();
+        ((X5WebView) findCachedView(R.id.webView)).setWebChromeClient(new WebChromeClient());
+        WebSettings settings = ((X5WebView) findCachedView(R.id.webView)).getSettings();
         // getDir with mode 0 creates app-private "databases" and "appcache" directories if they
         // are missing, and the WebView storage paths point there.
         File dbFile = this.getDir("databases", 0);
@@ -90,9 +90,9 @@ public final class X5WebViewActivity extends Activity {
     public void onBackPressed() {
         // Null is checked first because the view may not exist if onCreate finished early on an
         // empty URL.
-        if (!(_$_findCachedViewById(R.id.webView) == null)
-                && ((X5WebView) _$_findCachedViewById(R.id.webView)).canGoBack()) {
-            ((X5WebView) _$_findCachedViewById(R.id.webView)).goBack();
+        if (!(findCachedView(R.id.webView) == null)
+                && ((X5WebView) findCachedView(R.id.webView)).canGoBack()) {
+            ((X5WebView) findCachedView(R.id.webView)).goBack();
         } else {
             super.onBackPressed();
         }
@@ -102,31 +102,31 @@ public final class X5WebViewActivity extends Activity {
     protected void onDestroy() {
         // The same null check covers an activity that closed before setContentView. The view is
         // hidden and its children are removed before destroy.
-        if (!(_$_findCachedViewById(R.id.webView) == null)) {
-            _$_findCachedViewById(R.id.webView).setVisibility(8);
-            ((X5WebView) _$_findCachedViewById(R.id.webView)).removeAllViews();
-            ((X5WebView) _$_findCachedViewById(R.id.webView)).stopLoading();
-            ((X5WebView) _$_findCachedViewById(R.id.webView)).destroy();
+        if (!(findCachedView(R.id.webView) == null)) {
+            findCachedView(R.id.webView).setVisibility(8);
+            ((X5WebView) findCachedView(R.id.webView)).removeAllViews();
+            ((X5WebView) findCachedView(R.id.webView)).stopLoading();
+            ((X5WebView) findCachedView(R.id.webView)).destroy();
         }
 
         super.onDestroy();
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearCachedViews() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = this.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = this.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;
