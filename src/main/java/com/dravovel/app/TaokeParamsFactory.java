@@ -3,7 +3,6 @@ package com.dravovel.app;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -26,8 +25,7 @@ final class TaokeParamsFactory implements Function0<AlibcTaokeParams> {
         // The ad zone id is the fourth "_"-separated part of the pid
         params.adzoneid = StringsKt.split("mm_000000000_00000000_000000000", new String[]{"_"}, false, 0).get(3);
         params.extraParams = new HashMap<String, String>();
-        Map<String, String> extraParams = params.extraParams;
-        extraParams.put("taokeAppkey", "YOUR_TAOKE_APP_KEY");
+        params.extraParams.put("taokeAppkey", "YOUR_TAOKE_APP_KEY");
         return params;
     }
 

@@ -47,9 +47,8 @@ public final class BrandTabFragment extends ProductTabFragment {
 
   @Override
   public ProductDataSource getLoader() {
-    // The cast only widens BrandDataSource to its base type, so every load goes through the same
-    // paging state held in dataSource.
-    return (ProductDataSource) getDataSource();
+    // Every load goes through the same paging state held in dataSource.
+    return getDataSource();
   }
 
   @Override

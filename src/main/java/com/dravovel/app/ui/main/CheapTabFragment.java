@@ -47,9 +47,8 @@ public final class CheapTabFragment extends ProductTabFragment {
 
   @Override
   public ProductDataSource getLoader() {
-    // Widening cast only; all loads share the single CheapDataSource instance and its page
-    // counter.
-    return (ProductDataSource) getDataSource();
+    // All loads share the single CheapDataSource instance and its page counter.
+    return getDataSource();
   }
 
   @Override

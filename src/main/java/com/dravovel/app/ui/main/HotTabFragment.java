@@ -85,7 +85,7 @@ public final class HotTabFragment extends ProductTabFragment {
 
   @Override
   public ProductDataSource getLoader() {
-    return (ProductDataSource) getDataSource();
+    return getDataSource();
   }
 
   protected final class HotDataSource extends ProductTabFragment.ProductDataSource {

@@ -48,7 +48,7 @@ import me.alzz.base.BaseFragment;
 public abstract class ProductTabFragment extends BaseFragment {
 
   // The adapter needs a context, so it is created lazily on first use.
-  private final kotlin.Lazy adapterDelegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new AdapterFactory());
+  private final kotlin.Lazy adapterDelegate = kotlin.LazyKt.lazy(new AdapterFactory());
   private HashMap viewCache;
 
   @Override
@@ -66,7 +66,7 @@ public abstract class ProductTabFragment extends BaseFragment {
         case 4: {
             RecyclerView contentRv = (RecyclerView) findCachedView(R.id.contentRv);
             // Orientation 1 is vertical; the same layout as the default branch.
-            contentRv.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+            contentRv.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
             break;
         }
 
@@ -74,13 +74,13 @@ public abstract class ProductTabFragment extends BaseFragment {
         case 3: {
             RecyclerView contentRv = (RecyclerView) findCachedView(R.id.contentRv);
             // Two spans, orientation 1 (vertical).
-            contentRv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            contentRv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             break;
         }
 
         default: {
             RecyclerView contentRv = (RecyclerView) findCachedView(R.id.contentRv);
-            contentRv.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+            contentRv.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
             break;
         }
     }
@@ -193,8 +193,7 @@ public abstract class ProductTabFragment extends BaseFragment {
     LoadingOverlay.Companion.hide(this.getActivity());
     Context context = this.getContext();
     if(context != null) {
-      Toast toast = Toast.makeText(context, "加载失败", 0);
-      toast.show();
+      Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     ((SmartRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishRefresh(false);
@@ -314,7 +313,7 @@ public abstract class ProductTabFragment extends BaseFragment {
     public final void loadPage() {
       // The query and filter run on the io scheduler, and the subscription is bound to the
       // fragment's lifecycle.
-      Flowable query = RxExt.prepare(this.queryProduct(this.page)).observeOn(io.reactivex.schedulers.Schedulers.io()).map((Function) ProductTabFragment.LoadFilter.INSTANCE);
+      Flowable query = RxExt.prepare(this.queryProduct(this.page)).observeOn(io.reactivex.schedulers.Schedulers.io()).map(ProductTabFragment.LoadFilter.INSTANCE);
       // Results are delivered on the Android main thread because they touch views.
       com.trello.rxlifecycle2.android.lifecycle.kotlin.RxlifecycleKt.bindToLifecycle(query, (LifecycleOwner)ProductTabFragment.this).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
         @Override

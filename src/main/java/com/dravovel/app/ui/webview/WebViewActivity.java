@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -28,11 +27,10 @@ public final class WebViewActivity extends BaseActivity {
     protected void
     onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String stringExtra;
-        String url = stringExtra = getIntent().getStringExtra("extra.url");
+        String url = getIntent().getStringExtra("extra.url");
         // A missing or empty URL closes the activity before any layout is set, so nothing below
         // runs without a URL to load.
-        boolean isEmpty = stringExtra == null || stringExtra.length() == 0;
+        boolean isEmpty = url == null || url.length() == 0;
         if (isEmpty) {
             finish();
             return;
@@ -53,7 +51,7 @@ public final class WebViewActivity extends BaseActivity {
         // The client gets this activity so that page navigation can act on it. It must be set
         // before loadUrl, or the first navigation would skip it.
         MqtWebView clientWebView = (MqtWebView) findCachedView(R.id.webView);
-        clientWebView.setWebViewClient(new MqtWebViewClient(((AppCompatActivity) this)));
+        clientWebView.setWebViewClient(new MqtWebViewClient(this));
         MqtWebView chromeWebView = (MqtWebView) findCachedView(R.id.webView);
         // A plain chrome client is set so that JavaScript dialogs and progress events have a
         // handler.
@@ -87,7 +85,7 @@ public final class WebViewActivity extends BaseActivity {
         // Back steps through the page history first, and the activity closes only when no earlier
         // page is left.
         boolean canGoBack =
-                ((MqtWebView) findCachedView(R.id.webView)).canGoBack() ? true : false;
+                ((MqtWebView) findCachedView(R.id.webView)).canGoBack();
         if (canGoBack) {
             ((MqtWebView) findCachedView(R.id.webView)).goBack();
         } else {

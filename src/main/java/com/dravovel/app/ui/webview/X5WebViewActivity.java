@@ -3,8 +3,10 @@ package com.dravovel.app.ui.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.dravovel.kdyhq.R;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -40,8 +42,9 @@ public final class X5WebViewActivity extends Activity {
             return;
         }
         // Translucent pixel format and hardware acceleration for the X5 view
-        getWindow().setFormat(-3);
-        getWindow().setFlags(0x1000000, 0x1000000);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         setContentView(R.layout.activity_x5webview);
         // Clients and storage paths are set before loadUrl so the first request already uses them.
         this.initWebView();
@@ -55,9 +58,7 @@ public final class X5WebViewActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning true means UrlDispatcher handled the URL and the WebView will not load
                 // it.
-                boolean handled =
-                        UrlDispatcher.INSTANCE.handleUrl((Activity) X5WebViewActivity.this, url);
-                return handled;
+                return UrlDispatcher.INSTANCE.handleUrl(X5WebViewActivity.this, url);
             }
 
             @Override  // com.tencent.smtt.sdk.WebViewClient
@@ -77,12 +78,12 @@ public final class X5WebViewActivity extends Activity {
         WebSettings settings = ((X5WebView) findCachedView(R.id.webView)).getSettings();
         // getDir with mode 0 creates app-private "databases" and "appcache" directories if they
         // are missing, and the WebView storage paths point there.
-        File dbFile = this.getDir("databases", 0);
+        File dbFile = this.getDir("databases", Context.MODE_PRIVATE);
         settings.setDatabasePath(dbFile.getPath());
-        File appcacheFile = this.getDir("appcache", 0);
+        File appcacheFile = this.getDir("appcache", Context.MODE_PRIVATE);
         settings.setAppCachePath(appcacheFile.getPath());
         // createInstance must come before getInstance, or getInstance has no instance to return.
-        CookieSyncManager.createInstance(((Context) this));
+        CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
     }
 
@@ -103,7 +104,7 @@ public final class X5WebViewActivity extends Activity {
         // The same null check covers an activity that closed before setContentView. The view is
         // hidden and its children are removed before destroy.
         if (!(findCachedView(R.id.webView) == null)) {
-            findCachedView(R.id.webView).setVisibility(8);
+            findCachedView(R.id.webView).setVisibility(View.GONE);
             ((X5WebView) findCachedView(R.id.webView)).removeAllViews();
             ((X5WebView) findCachedView(R.id.webView)).stopLoading();
             ((X5WebView) findCachedView(R.id.webView)).destroy();

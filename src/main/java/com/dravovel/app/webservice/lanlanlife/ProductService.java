@@ -45,8 +45,7 @@ public interface ProductService {
                     sort = 1;
                 }
 
-                Flowable result = service.getItemList(cid, page, sort);
-                return result;
+                return service.getItemList(cid, page, sort);
             }
         }
     }
